@@ -1,0 +1,9 @@
+package evnonor.com.optimumtiltangleforsolarpanel;
+
+public final class BuildConfig {
+  public static final String APPLICATION_ID = "evnonor.com.optimumtiltangleforsolarpanel";
+  public static final String BUILD_TYPE = "release";
+  public static final boolean DEBUG = false;
+  public static final int VERSION_CODE = 5;
+  public static final String VERSION_NAME = "2.0";
+}
