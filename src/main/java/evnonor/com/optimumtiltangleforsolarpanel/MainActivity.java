@@ -106,7 +106,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+                imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
 
                 // The ad is shown only if one has already loaded. Otherwise a load is started so
                 // the next press may show one.
@@ -160,7 +160,7 @@ public class MainActivity extends AppCompatActivity {
                         hesaplamamodulu=true;
 
                     } catch (Exception e) {
-                        Toast.makeText(getApplicationContext(), getResources().getString(R.string.advancelatitudeformatalert), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getApplicationContext(), getResources().getString(R.string.advancelongitudeformatalert), Toast.LENGTH_SHORT).show();
                         hesaplamamodulu=false;
                         return;
                     }

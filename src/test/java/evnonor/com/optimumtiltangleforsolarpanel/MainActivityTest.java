@@ -76,7 +76,7 @@ public class MainActivityTest {
                 {"", "29", activity.getString(R.string.advancelatitudealert)},
                 {"north", "29", activity.getString(R.string.advancelatitudeformatalert)},
                 {"20", "", activity.getString(R.string.advancelongitudealert)},
-                {"20", "east", activity.getString(R.string.advancelatitudeformatalert)},
+                {"20", "east", activity.getString(R.string.advancelongitudeformatalert)},
         };
         for (String[] c : cases) {
             assertEquals(result, calculate(c[0], c[1]));
